@@ -1,0 +1,15 @@
+package com.ixrofen.formula.lib.standard;
+
+import com.ixrofen.formula.ListOfArgument;
+import com.ixrofen.formula.Variant;
+
+public class SinFunction extends AbstractFunction {
+
+    public SinFunction() { super( "sin" ,1 ); }
+
+    public Variant evaluate( ListOfArgument args ) {
+        // The argument is in radians; degrees must first go through degTorad.
+        return new Variant( Math.sin( getFirstArgument(args) ) );
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ixrofen.formula.operator.binary;
+
+import com.ixrofen.formula.node.EvaluateException;
+import com.ixrofen.formula.operator.BinaryOperator;
+import com.ixrofen.formula.operator.OperatorContext;
+
+public class LESSOperator implements BinaryOperator {
+
+    public static final String NAME = "<";
+
+    public Object eval(OperatorContext context) throws EvaluateException {
+	Object param1 = context.getValue1( );
+	Object param2 = context.getValue2( );
+	// A String on the left selects lexicographic order. The right side must then be a String, or
+	// ClassCastException is thrown.
+	if ( param1 instanceof String ) {
+	    String p1 = ( String )param1;
+	    String p2 = ( String )param2;
+	    return new Boolean( ((Comparable)p1).compareTo( param2 ) < 0 );
+	} else
+	    if ( param1 instanceof Double ) {
+		Double d1 = ( Double )param1;
+		Double d2 = ( Double )param2;
+		return new Boolean( d1.doubleValue( ) < d2.doubleValue( ) );
+	    }
+	// Reached for any left operand that is neither a String nor a Double.
+	throw new EvaluateException( "Wrong operand for the operator <" );
+    }
+}
