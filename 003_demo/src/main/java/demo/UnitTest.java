@@ -82,6 +82,12 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
     }
 
     /**
+     * zz and hh are fixed, so assignments are ignored.
+     */
+    public void setValue(String symbolName, Variant value) {
+    }
+
+    /**
      * Installed into the library as "summ" with -1 as its argument count. As in test4, arguments
      * that are not doubles are ignored, so summ(1, 2, 3) gives 6.
      */

@@ -197,7 +197,7 @@ public class Formula {
      */
     public void setSymbolValue(String symbol, String value) {
         if (value == null) {
-            new RuntimeException("Can't assign a null value");
+            throw new RuntimeException("Can't assign a null value");
         }
         setSymbolValue(symbol, new Variant(value));
     }
@@ -405,7 +405,7 @@ public class Formula {
         FormulaParser parser = null;
         try {
             parser = new FormulaParser(new StringReader(getExpression()), ftb);
-            parser.yyparse();
+            parser.parse();
         } catch (RuntimeException e) {
             try {
                 if ( DEBUG_MODE ) {

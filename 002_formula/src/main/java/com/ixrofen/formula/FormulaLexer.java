@@ -6,8 +6,22 @@ import java.io.IOException;
 import java.io.Reader;
 
 class FormulaLexer {
-	private static final char [] charMap = unpackCharMap("");
-	private static final int [] rowMap = unpackRowMap("");
+	private static final char [] charMap = unpackCharMap(
+		"\11\0\1\23\1\24\2\0\1\23\22\0\1\23\1\32\1\26\2\0\1\35\1\33\1\25\6\35\1"+
+		"\22\1\35\12\21\2\0\1\27\1\31\1\30\2\0\1\1\2\20\1\2\1\3\1\4\1\20\1\5\1"+
+		"\6\2\20\1\7\1\20\1\10\1\11\1\20\1\12\1\13\1\14\1\15\1\16\2\20\1\17\2"+
+		"\20\1\35\1\0\2\35\1\20\1\0\1\1\2\20\1\2\1\3\1\4\1\20\1\5\1\6\2\20\1\7"+
+		"\1\20\1\10\1\11\1\20\1\12\1\13\1\14\1\15\1\16\2\20\1\17\2\20\1\0\1\34"+
+		"\1\0\1\35\63\0\1\35\uff4d\0");
+	private static final int [] rowMap = unpackRowMap(
+		"\0\0\0\36\0\74\0\132\0\170\0\170\0\170\0\226\0\264\0\322\0\360\0\u010e"+
+		"\0\u012c\0\u014a\0\u0168\0\u0186\0\u01a4\0\u01c2\0\u01e0\0\u01fe\0"+
+		"\u021c\0\u023a\0\u0258\0\u0276\0\170\0\u0294\0\u02b2\0\u02b2\0\u02d0\0"+
+		"\u02ee\0\u030c\0\u032a\0\170\0\170\0\u0348\0\36\0\u0366\0\u0384\0"+
+		"\u03a2\0\u03c0\0\u03de\0\170\0\170\0\170\0\170\0\170\0\170\0\36\0\170"+
+		"\0\u03fc\0\u041a\0\170\0\u041a\0\170\0\u0438\0\u0456\0\170\0\170\0"+
+		"\u0474\0\u0492\0\u04b0\0\36\0\36\0\36\0\170\0\u04ce\0\170\0\170\0\170"+
+		"\0\36\0\170\0\170\0\36\0\170\0\36");
 	private static int [] unpackRowMap(String packed) {
 		int [] map = new int[150];
 		int i = 0;  /* index in packed string  */
@@ -21,8 +35,21 @@ class FormulaLexer {
 	private static final int [] transitions = unpackTransitions();
 	private static int [] unpackTransitions () 
 	{
-		int[] trans = new int[1768];
-		unpackRun("",
+		int[] trans = new int[1260];
+		unpackRun(
+		"\1\0\1\4\1\2\1\51\1\35\1\2\1\12\1\2\1\47\1\11\3\2\1\15\1\2\1\45\1\2\1"+
+		"\3\1\0\1\14\1\6\1\25\1\27\1\21\1\22\1\23\1\24\1\32\1\40\1\5\1\0\21\2"+
+		"\15\0\20\33\1\3\1\65\14\0\7\2\1\10\11\2\53\0\1\2\1\77\17\2\15\0\12\2\1"+
+		"\60\6\2\15\0\3\2\1\13\3\2\1\44\11\2\15\0\21\2\1\0\2\72\34\0\1\14\13\0"+
+		"\4\2\1\20\5\2\1\16\6\2\15\0\15\2\1\17\3\2\15\0\2\2\1\106\16\2\15\0\2\2"+
+		"\1\26\16\2\44\0\1\56\1\52\35\0\1\55\35\0\1\54\35\0\1\53\4\0\25\25\1\41"+
+		"\10\25\1\0\7\2\1\30\11\2\14\0\26\27\1\71\7\27\1\0\21\2\1\0\2\112\44\0"+
+		"\1\61\3\0\21\34\15\0\1\36\20\2\15\0\6\2\1\37\12\2\15\0\13\2\1\43\5\2"+
+		"\50\0\1\57\2\0\2\2\1\111\16\2\15\0\10\2\1\46\10\2\15\0\12\2\1\100\6\2"+
+		"\15\0\10\2\1\50\10\2\15\0\14\2\1\76\4\2\15\0\6\2\1\74\2\2\1\62\7\2\15"+
+		"\0\15\2\1\67\3\2\35\0\1\63\15\0\1\70\20\2\15\0\6\2\1\73\12\2\15\0\13\2"+
+		"\1\113\5\2\15\0\13\2\1\75\5\2\15\0\2\2\1\102\16\2\15\0\21\2\1\0\2\107"+
+		"\11\0",
 		0, trans);
 		return trans;
 	}
@@ -41,7 +68,7 @@ class FormulaLexer {
 		char [] map = new char[65536];
 		int i = 0;  // index in packed string  
 		int j = 0;  // index in unpacked array 
-		while (i < 1236) {
+		while (i < 156) {
 			int count = packed.charAt(i++);
 			char value = packed.charAt(i++);
 			do map[j++] = value; while (--count>0);
@@ -184,8 +211,13 @@ class FormulaLexer {
 	/** the textposition at the last accepting state */
 	private int markedPos;
 
-	/** position shifted along with the buffer when it is compressed */
+	/** position shifted along with the buffer when it is compressed: the text before it is
+		counted in line and column */
 	private int bufferMark;
+
+	/** line and column, both from 1, of the text at bufferMark */
+	private int line = 1;
+	private int column = 1;
 
 	/** the current text position in the buffer */
 	private int currentPos;
@@ -211,6 +243,37 @@ class FormulaLexer {
 		return currentPos;
 	}
 
+	/**
+	 * Counts lines and columns over the text read up to pos.
+	 */
+	private void countPosition(int pos) {
+		for (; bufferMark < pos; bufferMark++) {
+			if (buffer[bufferMark] == '\n') {
+				line++;
+				column = 1;
+			}
+			else {
+				column++;
+			}
+		}
+	}
+
+	/**
+	 * Returns the line where the next token starts.
+	 */
+	public int getCurrentLine() {
+		countPosition(markedPos);
+		return line;
+	}
+
+	/**
+	 * Returns the column where the next token starts.
+	 */
+	public int getCurrentColumn() {
+		countPosition(markedPos);
+		return column;
+	}
+
 	FormulaLexer(Reader reader) {
 		this.reader = reader;
 	}
@@ -227,6 +290,7 @@ class FormulaLexer {
 		int numRead;
 
 		if (startRead > 0) {
+			countPosition(startRead);
 			/* Compress buffer */
 			System.arraycopy(buffer, startRead, buffer, 0, endRead - startRead);
 

@@ -489,7 +489,7 @@ public class FormulaParser {
 			lval = new FormulaParserVal(0);
 			// The position is taken before the token is read, so the listener sees where this read
 			// started.
-			listener.setCurrentPos(lexer.getPosition());
+			listener.setCurrentPos(lexer.getCurrentLine(), lexer.getCurrentColumn());
 			o = lexer.nextToken();
 		} catch (IOException e) {
 			throw new RuntimeException(e.getMessage());
@@ -499,7 +499,21 @@ public class FormulaParser {
 	}
 
 	public int getCurrentPos() {
-		return lexer.getPosition();
+		return lexer.getCurrentPos();
+	}
+
+	/**
+	 * Line, from 1, where the lexer reads next; after a syntax error, where the parse stopped.
+	 */
+	public int getCurrentLine() {
+		return lexer.getCurrentLine();
+	}
+
+	/**
+	 * Column, from 1, where the lexer reads next.
+	 */
+	public int getCurrentColumn() {
+		return lexer.getCurrentColumn();
 	}
 
 	/**
@@ -718,6 +732,7 @@ public class FormulaParser {
 						listener.findVariable(peekValue(0).sval.substring(t));
 						listener.findNumber(temp);
 						listener.findBinaryOperator("*");
+						break;
 					}
 			}
 			break;

@@ -12,4 +12,11 @@ public class FunctionException extends RuntimeException {
         super(message);
     }
 
+    /**
+     * Thrown by a function about its own arguments.
+     */
+    public FunctionException(Function function, String message) {
+        this(message);
+    }
+
 }

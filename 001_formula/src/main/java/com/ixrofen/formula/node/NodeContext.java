@@ -15,5 +15,10 @@ public interface NodeContext {
     public SymbolResolver getSymbolResolver();
 
     public FunctionResolver getFunctionResolver();
-    
+
+    /**
+     * True when numbers are evaluated as BigDecimal.
+     */
+    public boolean isHighPrecisionMode();
+
 }

@@ -5,6 +5,8 @@ package com.ixrofen.formula.node;
  */
 public abstract class OperatorNode extends AbstractNode {
 
+	protected int op = -1;
+
 	/**
 	 * Stores the text only in content. op, which getOperator reads, is unchanged.
 	 */

@@ -4,6 +4,8 @@ import com.ixrofen.formula.FormulaContext;
 import com.ixrofen.formula.node.AbstractNode;
 import com.ixrofen.formula.node.EvaluateException;
 
+import java.math.BigDecimal;
+
 /**
  * Operator context
  */
@@ -35,6 +37,16 @@ public class OperatorContext {
 	if ( context == null )
 	    return false;
 	return context.isHighPrecisionMode( );
+    }
+
+    /**
+     * Gives a number operand as a BigDecimal for high precision operators. A Double, such as PI,
+     * is converted; any other value fails the cast.
+     */
+    public static BigDecimal toBigDecimal( Object o ) {
+	if ( o instanceof BigDecimal )
+	    return ( BigDecimal )o;
+	return new BigDecimal( ( ( Double )o ).doubleValue( ) );
     }
 
     /**

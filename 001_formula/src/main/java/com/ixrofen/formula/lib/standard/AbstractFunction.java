@@ -18,6 +18,11 @@ public abstract class AbstractFunction extends Function {
     public final static int ANY = -1;
 
     /**
+     * Set for a function declared with ANY, which takes any arguments.
+     */
+    private boolean anyArguments;
+
+    /**
      * Construct a new function which only cares about
      * argument count and Double value. Other argument type
      * are not taken in consideration by the <code>evaluate</code> method.
@@ -47,6 +52,14 @@ public abstract class AbstractFunction extends Function {
         super( name );
   
         setArgsType( argTypes );
+    }
+
+    /**
+     * A function declared with ANY matches every argument list; any other follows its argument
+     * types.
+     */
+    public boolean matchArgument( ListOfArgument args ) {
+        return anyArguments || super.matchArgument( args );
     }
 
     /**

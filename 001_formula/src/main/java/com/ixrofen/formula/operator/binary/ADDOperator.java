@@ -66,6 +66,8 @@ public class ADDOperator implements BinaryOperator {
 	o1 = evalForString( p1,p2 );
 	if ( o1 != null )
 	    return o1;
+	if ( context.isHighPrecisionMode( ) )
+	    return OperatorContext.toBigDecimal( p1 ).add( OperatorContext.toBigDecimal( p2 ) );
 	// Anything that is neither a list nor a left-hand String must be two Doubles: 2.0 + 3.5 gives
 	// 5.5.
 	Double d1 = ( Double )p1;

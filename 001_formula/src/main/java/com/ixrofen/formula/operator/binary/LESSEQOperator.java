@@ -18,12 +18,17 @@ public class LESSEQOperator implements BinaryOperator {
 	    String p2 = ( String )param2;
 	    return new Boolean( ((Comparable)p1).compareTo( param2 ) <= 0 );
 	} else
+	    if ( context.isHighPrecisionMode( ) ) {
+		return new Boolean( OperatorContext.toBigDecimal( param1 ).compareTo(
+			OperatorContext.toBigDecimal( param2 ) ) <= 0 );
+	    } else
 	    if ( param1 instanceof Double ) {
 		Double d1 = ( Double )param1;
 		Double d2 = ( Double )param2;
 		return new Boolean( d1.doubleValue( ) <= d2.doubleValue( ) );
 	    }
-	// Reached for any left operand that is neither a String nor a Double.
+	// Outside high precision mode, reached for any left operand that is neither a String nor a
+	// Double.
 	throw new EvaluateException( "Wrong operand for the operator <=" );
     }
 

@@ -39,6 +39,8 @@ public class MINUSOperator implements BinaryOperator {
 	Object o1 = evalForList( param1,param2 );
 	if ( o1 != null )
 	    return o1;
+	if ( context.isHighPrecisionMode( ) )
+	    return OperatorContext.toBigDecimal( param1 ).subtract( OperatorContext.toBigDecimal( param2 ) );
 	// Both operands must be Doubles here: 5.0 - 7.5 gives -2.5.
 	Double d1 = ( Double )param1;
 	Double d2 = ( Double )param2;

@@ -5,6 +5,8 @@ import com.ixrofen.formula.node.EvaluateException;
 import com.ixrofen.formula.operator.BinaryOperator;
 import com.ixrofen.formula.operator.OperatorContext;
 
+import java.math.BigDecimal;
+
 public class MODOperator implements BinaryOperator {
     
     public static final String NAME = "%";
@@ -12,6 +14,12 @@ public class MODOperator implements BinaryOperator {
     public Object eval(OperatorContext context) throws EvaluateException {
 	Object param1 = context.getValue1( );
 	Object param2 = context.getValue2( );
+	if ( context.isHighPrecisionMode( ) ) {
+	    BigDecimal b2 = OperatorContext.toBigDecimal( param2 );
+	    if ( b2.signum( ) == 0 )
+		throw new DivisionByZeroException( context.getLine( ),context.getColumn( ),"%"  );
+	    return OperatorContext.toBigDecimal( param1 ).remainder( b2 );
+	}
 	Double d1 = ( Double )param1;
 	Double d2 = ( Double )param2;
 	// The zero check keeps a NaN result from a zero divisor out of the formula.

@@ -11,6 +11,8 @@ public class MULOperator implements BinaryOperator {
     public Object eval(OperatorContext context) throws EvaluateException {
 	Object param1 = context.getValue1( );
 	Object param2 =  context.getValue2( );
+	if ( context.isHighPrecisionMode( ) )
+	    return OperatorContext.toBigDecimal( param1 ).multiply( OperatorContext.toBigDecimal( param2 ) );
 	// Both operands must be Doubles; a String or list gives ClassCastException, not
 	// EvaluateException.
 	Double d1 = ( Double )param1;

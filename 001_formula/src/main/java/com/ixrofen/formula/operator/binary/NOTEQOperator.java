@@ -13,6 +13,10 @@ public class NOTEQOperator implements BinaryOperator {
     public Object eval(OperatorContext context) throws EvaluateException {
 	Object param1 = context.getValue1( );
 	Object param2 =  context.getValue2( );
+	// In high precision mode numbers compare by value, so 2/2 == 1 although the scales differ.
+	if ( context.isHighPrecisionMode( ) && param1 instanceof Number && param2 instanceof Number )
+	    return new Boolean( OperatorContext.toBigDecimal( param1 ).compareTo(
+		    OperatorContext.toBigDecimal( param2 ) ) != 0 );
 	// Exact negation of EQOperator. The first operand must not be null, and mixed types always
 	// count as different.
 	return new Boolean( ! ( param1.equals( param2 )));
