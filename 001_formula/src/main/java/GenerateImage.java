@@ -9,8 +9,8 @@ import java.awt.image.ImageProducer;
 import javax.swing.ImageIcon;
 
 /**
- * Renders one formula into a dim x dim image. funz, form, funz_lung and dim are static, so every
- * instance shares them.
+ * Renders one formula into a dim x dim image. form, funz_lung and dim are static, so every
+ * instance shares them; funz holds this image's own formula.
  */
 public class GenerateImage extends Applet
 	implements ImageProducer {
@@ -29,7 +29,7 @@ public class GenerateImage extends Applet
 	 * Even slots hold formulas and odd slots hold operators, e.g. "sin(x*x)", "+", "abs(y)", "",
 	 * "", "", "".
 	 */
-	private static String[] funz = new String[7];   //string principale che calcola la funzione
+	private String[] funz = new String[7];   //string principale che calcola la funzione
 	private int num_op = 0;							//numero operatori dentro formula
 	private static int funz_lung;					//lunghezza della funzione senza string vuote
 	
@@ -120,8 +120,8 @@ public class GenerateImage extends Applet
 		int quale_funz = (int)(Math.random()*num_max_fun)*2;      //posizione nella formula (pari perchè la prima è sempre una funz.)
 		int quale_op = (int)(Math.random()*num_max_op)*2+1;  //posizione nella formula (dispari perchè sono sempre in mezzo alle funzioni)
 		
-		// funz now refers to the caller's array, so the change below is written into it.
-		funz = funzParent;
+		// funz is a copy of the caller's array, so the parent keeps its formula.
+		funz = funzParent.clone();
 		if(quale_funz >= quale_op)              //cambia una funzione...
 			funz[quale_funz] = A.getRandFunz();
 		else
@@ -144,8 +144,7 @@ public class GenerateImage extends Applet
 	}
 	
 	/**
-	 * Returns the shared static array, so a later CreateFunz or SviluppaFunz changes what earlier
-	 * callers hold.
+	 * Returns this image's own cells; a child built from them changes only its copy.
 	 */
 	public String[] getFunction(){
 		return funz;

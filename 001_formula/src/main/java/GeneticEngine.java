@@ -5,6 +5,7 @@ import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 
@@ -50,6 +51,9 @@ public class GeneticEngine extends Panel
 		// GridLayout ignores the GridBagConstraints passed in addComponent and fills cells in add
 		// order, row by row: but1, but2, reset, then but3, but4, exit.
 		frame.setLayout(new GridLayout(2, 3));
+		frame.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) { GeneticEngine.this.windowClosing(e); }
+		});
 		frame.setVisible(true);
 		
 		img1 = new GenerateImage(dim);
@@ -92,8 +96,8 @@ public class GeneticEngine extends Panel
 			img3 = new GenerateImage(dim);
 			img4 = new GenerateImage(dim);
 		} else {
-			// Each child calls SviluppaFunz on this same array, so the changes build up from one
-			// child to the next.
+			// Each child calls SviluppaFunz on its own copy of this array, so each one differs from
+			// the chosen image in one cell.
 			String[] parent = AnalisiScelta(scelta);
 			img1 = new GenerateImage(parent, dim);
 			img2 = new GenerateImage(parent, dim);

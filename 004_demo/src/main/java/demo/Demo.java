@@ -20,7 +20,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public class Demo
-    extends Frame
+    extends Panel
     implements
     SymbolResolver,
     FunctionResolver,
@@ -31,7 +31,6 @@ public class Demo
     
     public Demo() {
 	super();
-	setTitle("Demo");
 	initUI();
     }
 
@@ -81,7 +80,7 @@ public class Demo
     }    
 
     public static void main(String args[]) {
-	Demo demo=new Demo();
+	Frame demo=new DemoFrame();
 	demo.setSize(400,150);
 	demo.setVisible(true);
     }

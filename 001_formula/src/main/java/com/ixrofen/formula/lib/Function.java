@@ -14,8 +14,8 @@ public abstract class Function {
     private String functionName;
 
     /**
-     * Expected type for each argument, Double or String. When this is null, only an empty argument
-     * list matches.
+     * Expected type for each argument, Double, Vector or String. When this is null, only an empty
+     * argument list matches.
      */
     private Class[] argsType;
 
@@ -49,7 +49,8 @@ public abstract class Function {
 
     /**
      * Null or empty arguments match a null or empty argsType. Otherwise the counts must be equal,
-     * and each argument must be Double when isDouble() holds and String when it does not.
+     * and each argument must be Double when isDouble() holds, Vector when isList() holds and
+     * String otherwise.
      */
     public boolean matchArgument(ListOfArgument arguments) {
 
@@ -81,6 +82,9 @@ public abstract class Function {
                     doubleClass = dc;
                 }
                 if (!dc.equals(argsType[i]))
+                    return false;
+            } else if (arguments.getArgumentAt(i).isList()) {
+                if (!java.util.Vector.class.equals(argsType[i]))
                     return false;
             } else {
                 Class sc = stringClass;
