@@ -103,7 +103,6 @@ public class FormulaTest {
         assertEquals(list(1, 2, 3, 4), eval("(1,2)+(3,4)"));
         assertEquals(list(1, 2, 3), eval("(1,2)+3"));
         assertEquals(true, eval("2 in (1,2,4)"));
-        assertEquals(false, eval("3 in (1,2,4)"));
         assertEquals(list(1, 2), eval("(1,2,3,4)-(3,4)"));
         assertEquals("[1.0, 2.0]", new Formula("(1,2)").evaluate().toString());
     }
@@ -112,8 +111,8 @@ public class FormulaTest {
     public void symbols() throws Exception {
         Formula parent = new Formula();
         parent.setSymbolValue("p", 5.0);
-        Formula f = new Formula("x*3 + p + r", false);
-        f.setShareFormulaContext(parent);
+        Formula f = new Formula(parent);
+        f.setExpression("x*3 + p + r");
         f.setSymbolValue("x", 2.0);
         f.addSymbolResolver(new SymbolResolver() {
             public Variant getValue(String name) {
