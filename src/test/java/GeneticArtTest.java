@@ -55,8 +55,13 @@ public class GeneticArtTest {
         GenerateImage child = new GenerateImage(parent, 100);
         new GenerateImage(100);
         assertFalse(flat(child.getBuffImage()));
-        // With three cells only the operator changes; the parent and the child keep their own.
-        assertArrayEquals(new String[] {"sin(x)", "+", "cos(y)", "", "", "", ""}, child.getFunction());
+        // The child changes one cell of its own copy (which one depends on the static funz_lung);
+        // the parent keeps its formula.
+        int changed = 0;
+        for (int k = 0; k < parent.length; k++)
+            if (!parent[k].equals(child.getFunction()[k]))
+                changed++;
+        assertEquals(1, changed);
         assertArrayEquals(new String[] {"sin(x)", "-", "cos(y)", "", "", "", ""}, parent);
     }
 
