@@ -8,7 +8,10 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -55,14 +58,27 @@ public class GeneticArtTest {
         GenerateImage child = new GenerateImage(parent, 100);
         new GenerateImage(100);
         assertFalse(flat(child.getBuffImage()));
-        // The child changes one cell of its own copy (which one depends on the static funz_lung);
-        // the parent keeps its formula.
-        int changed = 0;
-        for (int k = 0; k < parent.length; k++)
-            if (!parent[k].equals(child.getFunction()[k]))
-                changed++;
-        assertEquals(1, changed);
+        // Each child changes one cell of its own copy, any of the three, the first and the last
+        // formula too (60 children all but surely show all three); the parent keeps its formula.
+        Set<Integer> changedCells = new HashSet<>();
+        for (int n = 0; n < 60; n++) {
+            int changed = 0;
+            for (int k = 0; k < parent.length; k++)
+                if (!parent[k].equals(child.getFunction()[k])) {
+                    changed++;
+                    changedCells.add(k);
+                }
+            assertEquals(1, changed);
+            child = new GenerateImage(parent, 10);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2)), changedCells);
         assertArrayEquals(new String[] {"sin(x)", "-", "cos(y)", "", "", "", ""}, parent);
+        // A one-formula parent changes its formula; an operator after it would fail to parse and
+        // fall back to a random formula.
+        String[] single = {"sin(x)", "", "", "", "", "", ""};
+        for (int n = 0; n < 20; n++)
+            assertArrayEquals(new String[] {"sin(x)*cos(y)", "", "", "", "", "", ""},
+                    new GenerateImage(single, 10).getFunction());
     }
 
     private static List<JButton> imageButtons(JFrame frame) {

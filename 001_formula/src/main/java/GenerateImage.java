@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.awt.image.ImageConsumer;
 import java.awt.image.ImageProducer;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 
@@ -113,16 +114,18 @@ public class GenerateImage extends Applet
 	
 	
 	private String SviluppaFunz(String[] funzParent) {
-		// funz_lung is the value set by the latest CreateFunz of any instance. With 5 cells,
-		// num_max_fun is 2 and num_max_op is 1, so quale_funz is 0 or 2 and quale_op is always 1.
-		int num_max_fun = (funz_lung-1)/2;      //massimo numero di funz dentro la formula  (-1 perchè c'è una funz all'inizio)
+		// funz_lung counts the parent's cells before the first empty one. With 5 cells, num_max_fun
+		// is 3 and num_max_op is 2, so quale_funz is 0, 2 or 4 and quale_op is 1 or 3; each of the
+		// 5 cells is equally likely to change.
+		funz_lung = Arrays.asList(funzParent).indexOf("");
+		int num_max_fun = (funz_lung+1)/2;      //massimo numero di funz dentro la formula  (+1 perchè c'è una funz all'inizio)
 		int num_max_op = num_max_fun-1;      //massimo numero di operatori dentro la formula
 		int quale_funz = (int)(Math.random()*num_max_fun)*2;      //posizione nella formula (pari perchè la prima è sempre una funz.)
 		int quale_op = (int)(Math.random()*num_max_op)*2+1;  //posizione nella formula (dispari perchè sono sempre in mezzo alle funzioni)
 		
 		// funz is a copy of the caller's array, so the parent keeps its formula.
 		funz = funzParent.clone();
-		if(quale_funz >= quale_op)              //cambia una funzione...
+		if(Math.random()*funz_lung < num_max_fun)              //cambia una funzione...
 			funz[quale_funz] = A.getRandFunz();
 		else
 			funz[quale_op] = A.getRandOp();     //...oppure un operatore

@@ -134,6 +134,8 @@ public class FormulaTest {
     public void functions() throws Exception {
         assertEquals(Math.cos(2) + Math.sin(1), eval("cos( 2 ) + sin( 1 )"));
         assertEquals(6.0, eval("2*max(1,2,3)"));
+        // Arguments that are not numbers are skipped, the first one too.
+        assertEquals(-3.0, eval("max('a', (-3), (-5))"));
         assertEquals(4.0, eval("strlen('test')"));
         assertEquals("H", eval("strget('Hello',1,1)"));
         assertThrows(EvaluateException.class, () -> eval("nosuchfunction(1)"));

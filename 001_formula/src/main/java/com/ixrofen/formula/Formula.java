@@ -450,7 +450,7 @@ public class Formula {
 
         SymbolResolverException resolverExc = null;
 
-        if (cSymbolResolver != null) {
+        if (cSymbolResolver != null && !cSymbolResolver.isEmpty()) {
             SymbolResolverException first = null;
             for (int i = 0; i < cSymbolResolver.size(); i++) {
                 try {

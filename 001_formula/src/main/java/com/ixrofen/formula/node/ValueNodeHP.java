@@ -9,7 +9,8 @@ public class ValueNodeHP extends ValueNode {
     }
 	
 	/**
-	 * This field hides ValueNode.value, and setValue and evaluate here use only the BigDecimal.
+	 * This field hides ValueNode.value, and setValue, evaluate and toString here use only the
+	 * BigDecimal.
 	 */
 	BigDecimal value;
 
@@ -22,6 +23,10 @@ public class ValueNodeHP extends ValueNode {
 		if ( value != null )
 			return value;
 		return getContent();
+	}
+
+	public String toString() {
+		return ""+value;
 	}
 
 }

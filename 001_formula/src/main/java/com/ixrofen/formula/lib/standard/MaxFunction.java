@@ -10,10 +10,10 @@ public class MaxFunction extends AbstractFunction {
     }
 
     public Variant evaluate( ListOfArgument args ) {
-        double max = 0;
+        double max = -Double.MAX_VALUE;
 
-        // Seeds from argument 0 whatever its type; an empty list returns 0.
-        if ( args.getArgumentCount() > 0 )
+        // Seeds from argument 0 when it is a Double; non-Double arguments are skipped, as in min.
+        if ( args.getArgumentCount() > 0 && args.getArgumentAt( 0 ).isDouble() )
             max = args.getArgumentAt( 0 ).getDoubleValue();
 
         // Starts at 1 because argument 0 is already the seed.
