@@ -394,7 +394,7 @@ public class FormulaParser {
 	 * parsing.
 	 */
 	void pushState(int state) {
-		if (stateTop >= 500)
+		if (stateTop >= 499)
 			return;
 		stateStack[++stateTop] = state;
 		if (stateTop > maxStateTop) {
@@ -449,7 +449,7 @@ public class FormulaParser {
 	}
 
 	void pushValue(FormulaParserVal val) {
-		if (valueTop >= 500)
+		if (valueTop >= 499)
 			return;
 		valueStack[++valueTop] = val;
 	}
