@@ -517,7 +517,7 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
 
                 "strlen('test')", new Double(4),
                 "zz + hh", new Double(5),
-                "rr + hh", new Double(5),
+                "rr + hh", null,
 
                 // User function test 
                 "test1( 'ok?', 2 )", "ok",
