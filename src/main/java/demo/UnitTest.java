@@ -107,35 +107,14 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
             return new Variant(result);
         }
     }
-       
-    /**
-     * Rethrows the checked ClassNotFoundException as an unchecked Error. That lets it be called
-     * inside fun2's super(...) argument, where no try block can wrap it.
-     */
-    static Class loadClass( String className ) { 
-        try {
-            return Class.forName( className );
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
-    
-    /**
-     * Each is null until the first fun2 is constructed, then reused by later constructions.
-     */
-    static Class doubleClass;
-    static Class vectorClass;
-    
-    
 
     static class fun2 extends AbstractFunction {
         public fun2() {
             
-            // No statement may run before super(), so the lookup and caching happen inside the
-            // argument expression. The declared argument types are Double first, then Vector.
+            // The declared argument types are Double first, then Vector.
             super("ind", new Class[] {
-                doubleClass != null ? doubleClass : (doubleClass = loadClass("java.lang.Double")),
-                vectorClass != null ? vectorClass : (vectorClass = loadClass("java.util.Vector"))
+                Double.class,
+                Vector.class
             } );
 
         }

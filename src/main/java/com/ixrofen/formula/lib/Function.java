@@ -69,35 +69,13 @@ public abstract class Function {
 
         for (int i = 0; i < arguments.getArgumentCount(); i++) {
             if (arguments.getArgumentAt(i).isDouble()) {
-                // The Class comes from the array descriptor's component type and is cached in the
-                // static field. Concurrent first calls store the same value.
-                Class dc = doubleClass;
-                if (dc == null) {
-                    try {
-                        dc = Class.forName("[Ljava.lang.Double;")
-                                .getComponentType();
-                    } catch (ClassNotFoundException ex) {
-                        throw new NoClassDefFoundError(ex.getMessage());
-                    }
-                    doubleClass = dc;
-                }
-                if (!dc.equals(argsType[i]))
+                if (!Double.class.equals(argsType[i]))
                     return false;
             } else if (arguments.getArgumentAt(i).isList()) {
                 if (!java.util.Vector.class.equals(argsType[i]))
                     return false;
             } else {
-                Class sc = stringClass;
-                if (sc == null) {
-                    try {
-                        sc = Class.forName("[Ljava.lang.String;")
-                                .getComponentType();
-                    } catch (ClassNotFoundException ex) {
-                        throw new NoClassDefFoundError(ex.getMessage());
-                    }
-                    stringClass = sc;
-                }
-                if (!sc.equals(argsType[i]))
+                if (!String.class.equals(argsType[i]))
                     return false;
             }
         }
@@ -106,44 +84,16 @@ public abstract class Function {
     }
 
     /**
-     * Shared caches for Double.class and String.class, filled on first use by matchArgument and
-     * toString(Class).
-     */
-    static Class doubleClass;
-
-    static Class stringClass;
-
-    /**
      * Maps Double to "double", String to "string", and any other class to Class.toString(), e.g.
      * "class java.lang.Integer".
      */
     public String toString(Class c) {
 
-        Class dc = doubleClass;
-        if (dc == null) {
-            try {
-                dc = Class.forName("[Ljava.lang.Double;").getComponentType();
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            doubleClass = dc;
-        }
-
-        if (dc.equals(c)) {
+        if (Double.class.equals(c)) {
             return "double";
         }
 
-        Class sc = stringClass;
-        if (sc == null) {
-            try {
-                sc = Class.forName("[Ljava.lang.String;").getComponentType();
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            stringClass = sc;
-        }
-
-        if (sc.equals(c)) {
+        if (String.class.equals(c)) {
             return "string";
         }
 

@@ -12,22 +12,17 @@ import com.ixrofen.formula.lib.standard.AbstractFunction;
  */
 public class Strcontains extends AbstractFunction {
 
-	public Strcontains() throws ClassNotFoundException {
+	public Strcontains() {
 		super( "strcontains", argumentTypes() );
 	}
 
-	private static Class stringClass;
-
 	/**
-	 * Both parameters are String. The Class object is looked up once and cached in stringClass, so
-	 * the second entry reuses the first lookup.
+	 * Both parameters are String.
 	 */
-	private static Class[] argumentTypes() throws ClassNotFoundException {
+	private static Class[] argumentTypes() {
 		return new Class[] {
-			stringClass==null?
-					stringClass=Class.forName("java.lang.String"):stringClass,
-			stringClass==null?
-					stringClass=Class.forName("java.lang.String"):stringClass
+			String.class,
+			String.class
 		};
 	}
 

@@ -13,24 +13,19 @@ import com.ixrofen.formula.lib.standard.AbstractFunction;
  */
 public class Strget extends AbstractFunction {
 
-	public Strget() throws ClassNotFoundException {
+	public Strget() {
 		super( "strget", argumentTypes() );
 	}
-
-	private static Class stringClass, doubleClass;
 
 	/**
 	 * The parameters are a String and two Doubles: the 1-based start position and the inclusive
 	 * end position.
 	 */
-	private static Class[] argumentTypes() throws ClassNotFoundException {
+	private static Class[] argumentTypes() {
 		return new Class[] {
-			stringClass==null?
-					stringClass=Class.forName("java.lang.String"):stringClass,
-			doubleClass==null?
-					doubleClass=Class.forName("java.lang.Double"):doubleClass,		
-			doubleClass==null?
-					doubleClass=Class.forName("java.lang.Double"):doubleClass			
+			String.class,
+			Double.class,
+			Double.class
 		};
 	}
 

@@ -11,19 +11,16 @@ import com.ixrofen.formula.lib.standard.AbstractFunction;
  */
 public class Strlen extends AbstractFunction {
 
-	public Strlen() throws ClassNotFoundException {
+	public Strlen() {
 		super( "strlen", argumentTypes() );
 	}
 
-	private static Class stringClass;
-	
 	/**
-	 * There is a single String parameter. The Class object is cached after the first lookup.
+	 * There is a single String parameter.
 	 */
-	private static Class[] argumentTypes() throws ClassNotFoundException {
+	private static Class[] argumentTypes() {
 		return new Class[] {
-			stringClass==null?
-					stringClass=Class.forName("java.lang.String"):stringClass
+			String.class
 		};
 	}
 
