@@ -187,7 +187,7 @@ public class Formula {
         // Hashtable rejects null keys and values, so a null symbol or Variant throws
         // NullPointerException.
         if (cSymbolTable == null) {
-            cSymbolTable = new java.util.Hashtable();
+            cSymbolTable = new Hashtable();
         }
         cSymbolTable.put(symbol, value);
     }
@@ -451,7 +451,6 @@ public class Formula {
         SymbolResolverException resolverExc = null;
 
         if (cSymbolResolver != null && !cSymbolResolver.isEmpty()) {
-            SymbolResolverException first = null;
             for (int i = 0; i < cSymbolResolver.size(); i++) {
                 try {
                     // The first resolver that does not throw wins, even if it returns null.
@@ -524,7 +523,6 @@ public class Formula {
         FunctionResolverException resolverExc = null;
 
         if (cFunctionResolver != null) {
-            FunctionResolverException first = null;
             for (int i = 0; i < cFunctionResolver.size(); i++) {
                 try {
                     Variant res = ((FunctionResolver) cFunctionResolver.elementAt(i)).

@@ -13,8 +13,6 @@ public class FormulaFactory {
     private FormulaFactory() {
     }
 
-    ;
-
     private boolean highPrecisionMode = false;
     /**
      * Eagerly created single instance shared by all callers.

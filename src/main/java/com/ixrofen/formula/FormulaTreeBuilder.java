@@ -45,7 +45,7 @@ public class FormulaTreeBuilder implements FormulaParsingListener {
 		AbstractNode listContent = ( AbstractNode)s.pop();
 
 		if ( !( listContent instanceof ListNode ) ) {
-			ListNode ln = ( ListNode)nf.getListNode();
+			AbstractNode ln = nf.getListNode();
 			ln.addChildNode( listContent );
 			listContent = ln;
 		}
@@ -96,7 +96,7 @@ public class FormulaTreeBuilder implements FormulaParsingListener {
 		AbstractNode n2 = ( AbstractNode)s.pop();
 
 		if ( n2 instanceof GroupNode ) {
-			( ( GroupNode)n2 ).addChildNode( n1 );
+			n2.addChildNode( n1 );
 			s.push( n2 );
 		} else {
 			AbstractNode n = nf.getGroupNode();
@@ -107,8 +107,7 @@ public class FormulaTreeBuilder implements FormulaParsingListener {
 	}
 
 	public void findEmptyFunction( String name ) {
-		AbstractNode n = null;
-		n = nf.getFunctionNode();
+		AbstractNode n = nf.getFunctionNode();
 		n.setContent( name );
 		s.push( n );
 	}

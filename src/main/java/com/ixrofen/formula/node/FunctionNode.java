@@ -64,9 +64,7 @@ public class FunctionNode extends AbstractNode {
 				// only Variant items.
 				for ( int i = 0; i < val.size(); i++ ) {
 					Object o = val.elementAt( i );
-					if ( o instanceof Variant )
-						;
-					else
+					if ( !( o instanceof Variant ) )
 					   val.setElementAt( new Variant( o ), i );
 				}
 			}

@@ -56,7 +56,7 @@ public class OperatorContext {
     public String getOperandName1( ) {
 	// Assumes the node has at least one child; it reads that child's content whatever kind of node
 	// it is.
-	return ( ( AbstractNode )refNode.getChildAt( 0 ) ).getContent( );
+	return refNode.getChildAt( 0 ).getContent( );
     }
     /**
      * Get the second operand name when it is a simple variable name
@@ -66,7 +66,7 @@ public class OperatorContext {
 	// A single child means a unary use, so there is no second operand name.
 	if ( refNode.getChildCount( ) == 1 )
 	    return null;
-	 return ( ( AbstractNode )refNode.getChildAt( 1 ) ).getContent( );
+	 return refNode.getChildAt( 1 ).getContent( );
      }
     /**
      * Get the three operand name when it is a simple variable name
@@ -76,7 +76,7 @@ public class OperatorContext {
 	// Only a node with three or more children has a third operand.
 	if ( refNode.getChildCount( ) <= 2)
 	    return null;
-	return ( ( AbstractNode )refNode.getChildAt( 2 ) ).getContent( );
+	return refNode.getChildAt( 2 ).getContent( );
     }
 
     /**

@@ -61,10 +61,10 @@ public class OperatorFactoryImpl implements OperatorFactory {
 	setBinaryOperator( LESSEQOperator.NAME , new LESSEQOperator( ) );
 	setBinaryOperator( LESSOperator.NAME , new LESSOperator( ) );
 	setBinaryOperator( EQOperator.NAME , new EQOperator( ) );
-	BinaryOperator o = null;
 	// One NOTEQOperator instance is kept in o so that "!=" and its synonym "<>" map to the same
 	// object.
-	setBinaryOperator( NOTEQOperator.NAME , ( o = new NOTEQOperator( ) ) );
+	BinaryOperator o = new NOTEQOperator( );
+	setBinaryOperator( NOTEQOperator.NAME , o );
 	setBinaryOperator( NOTEQOperator.SYN1 , o );
 	setBinaryOperator( OROperator.NAME , new OROperator( ) );
 	setBinaryOperator( ANDOperator.NAME , new ANDOperator( ) );

@@ -19,12 +19,12 @@ public class ADDOperator implements BinaryOperator {
      */
     public static Object evalForList( Object value1,Object value2 ) {
 	Vector v;
-	if ( value1 instanceof java.util.Vector ) {
+	if ( value1 instanceof Vector ) {
 	    Vector v1 = ( Vector )value1;
 	    v = new Vector( );
 	    for ( int i = 0; i < v1.size( ); i++ )
 		v.add( v1.get( i ) );
-	    if ( value2 instanceof java.util.Vector ) {
+	    if ( value2 instanceof Vector ) {
 		Vector v2 = ( Vector )value2;
 		// Elements of a second list are copied as they are, not wrapped again.
 		for ( int i = 0; i < v2.size( ); i++ )
@@ -35,7 +35,7 @@ public class ADDOperator implements BinaryOperator {
 		return v;
 	    }
 	} else
-	    if ( value2 instanceof java.util.Vector ) {
+	    if ( value2 instanceof Vector ) {
 		v = new Vector( );
 		Vector v2 = ( Vector )value2;
 		for ( int i = 0; i < v2.size( ); i++ )

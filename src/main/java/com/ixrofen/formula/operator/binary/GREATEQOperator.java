@@ -17,7 +17,7 @@ public class GREATEQOperator implements BinaryOperator {
 	    String p1 = ( String )param1;
 	    String p2 = ( String )param2;
 	    return new Boolean(
-	    			((Comparable)p1).compareTo( param2 ) >= 0
+	    			p1.compareTo( p2 ) >= 0
 	    		);
 	} else
 	    if ( context.isHighPrecisionMode( ) ) {

@@ -16,7 +16,7 @@ public class LESSEQOperator implements BinaryOperator {
 	if ( param1 instanceof String ) {
 	    String p1 = ( String )param1;
 	    String p2 = ( String )param2;
-	    return new Boolean( ((Comparable)p1).compareTo( param2 ) <= 0 );
+	    return new Boolean( p1.compareTo( p2 ) <= 0 );
 	} else
 	    if ( context.isHighPrecisionMode( ) ) {
 		return new Boolean( OperatorContext.toBigDecimal( param1 ).compareTo(

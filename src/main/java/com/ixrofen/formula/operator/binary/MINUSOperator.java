@@ -18,7 +18,7 @@ public class MINUSOperator implements BinaryOperator {
     public static Object evalForList( Object p1,Object p2 ) {
 	if ( p1 instanceof Vector ) {
 	    Vector v = ( Vector )p1;
-	    if ( p2 instanceof java.util.Vector ) {
+	    if ( p2 instanceof Vector ) {
 		Vector v2 = ( Vector )p2;
 		for ( int i = 0; i < v2.size( ); i++ ) {
 		    v.removeElement( v2.elementAt( i ) );
