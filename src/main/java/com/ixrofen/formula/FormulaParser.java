@@ -739,43 +739,43 @@ public class FormulaParser {
 			case 10:// exp : exp '=' exp
 				listener.findBinaryOperator("=");
 				break;
-			case 0xB:// exp : exp ',' exp
+			case 11:// exp : exp ',' exp
 				listener.findParam();
 				break;
-			case 0xC: // exp : exp OR exp
+			case 12: // exp : exp OR exp
 				listener.findBinaryOperator("||");
 				break;
-			case 0xD:// exp : exp AND exp
+			case 13:// exp : exp AND exp
 				listener.findBinaryOperator("&&");
 				break;
-			case 0xE: // exp : exp '~' exp
+			case 14: // exp : exp '~' exp
 				listener.findBinaryOperator("~");
 				break;
-			case 0xF:// exp : exp '<' exp
+			case 15:// exp : exp '<' exp
 				listener.findBinaryOperator("<");
 				break;
-			case 0x10: // exp : exp '>' exp
+			case 16: // exp : exp '>' exp
 				listener.findBinaryOperator(">");
 				break;
-			case 0x11: // exp : exp DIFF1 exp
+			case 17: // exp : exp DIFF1 exp
 				listener.findBinaryOperator("!=");
 				break;
-			case 0x12:// exp : exp DIFF2 exp
+			case 18:// exp : exp DIFF2 exp
 				listener.findBinaryOperator("!=");
 				break;
-			case 0x13: // exp : exp GREATEQ exp
+			case 19: // exp : exp GREATEQ exp
 				listener.findBinaryOperator(">=");
 				break;
-			case 0x14: // exp : exp LESSEQ exp
+			case 20: // exp : exp LESSEQ exp
 				listener.findBinaryOperator("<=");
 				break;
-			case 0x15: // exp : exp EQ exp
+			case 21: // exp : exp EQ exp
 				listener.findBinaryOperator("==");
 				break;
-			case 0x16: // exp : exp IN exp
+			case 22: // exp : exp IN exp
 				listener.findBinaryOperator("in");
 				break;
-			case 0x17: // exp : exp '+' exp
+			case 23: // exp : exp '+' exp
 				listener.findBinaryOperator("+");
 				break;
 			case 24: // exp : exp '-' exp
