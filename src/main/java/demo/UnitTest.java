@@ -88,12 +88,12 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
     }
 
     /**
-     * Installed into the library as "summ" with -1 as its argument count. As in test4, arguments
+     * Installed into the library as "summ" with ANY as its argument count. As in test4, arguments
      * that are not doubles are ignored, so summ(1, 2, 3) gives 6.
      */
     static class fun1 extends AbstractFunction {
         public fun1() {
-            super("summ", -1);
+            super("summ", ANY);
         }
 
         public Variant evaluate(ListOfArgument args) {

@@ -461,7 +461,7 @@ class FormulaLexer {
 				case 71: 
 					{
 					  parser.lval = new FormulaParserVal(getText());
-					  return 259;
+					  return FormulaParser.SYMB;
 					}
 				case 76: break;
 				case 11: break;
@@ -472,7 +472,7 @@ class FormulaLexer {
 				case 2: 
 					{
 					  parser.lval = new FormulaParserVal(getText());
-					  return 258;
+					  return FormulaParser.NUM;
 					}
 				case 79: break;
 				case 80: break;
@@ -499,11 +499,11 @@ class FormulaLexer {
 				case 5: 
 				case 6: 
 					{
-					  return 257;
+					  return FormulaParser.NL;
 					}
 				case 35: 
 					{
-					  return 272;
+					  return FormulaParser.IN;
 					}
 				case 16: 
 				case 17: 
@@ -516,84 +516,84 @@ class FormulaLexer {
 					}
 				case 61: 
 					{
-					  return 33;
+					  return '!';
 					}
 				case 26: 
 				case 27: 
 				case 53: 
 					{
 					  parser.lval = new FormulaParserVal(getText());
-						return 260;
+						return FormulaParser.NUMSYMB;
 					}
 				case 74: 
 					{
-					  return 265;
+					  return FormulaParser.EQ;
 					}
 				case 41: 
 					{
-					  return 264;
+					  return FormulaParser.LESSEQ;
 					}
 				case 63: 
 					{
-					  return 126;
+					  return '~';
 					}
 				case 32: 
 				case 56: 
 					{
 					  parser.lval = new FormulaParserVal(getText());
-					  return 261;
+					  return FormulaParser.STRING;
 					}
 				case 46: 
 					{
-					  return 270;
+					  return FormulaParser.OR;
 					}
 				case 70: 
 					{
-					  return 276;
+					  return FormulaParser.ELSE;
 					}
 				case 47: 
 					{
-					  return 270;
+					  return FormulaParser.OR;
 					}
 				case 72: 
 					{
-					  return 269;
+					  return FormulaParser.FALSE;
 					}
 				case 62: 
 					{
-					  return 271;
+					  return FormulaParser.AND;
 					}
 				case 44: 
 					{
-					  return 263;
+					  return FormulaParser.GREATEQ;
 					}
 				case 69: 
 					{
-					  return 268;
+					  return FormulaParser.TRUE;
 					}
 				case 48: 
 					{
-					  return 271;
+					  return FormulaParser.AND;
 					}
 				case 43: 
 					{
-					  return 265;
+					  return FormulaParser.EQ;
 					}
 				case 57: 
 					{
-					  return 274;
+					  return FormulaParser.IF;
 					}
 				case 42: 
 					{
-					  return 267;
+					  return FormulaParser.DIFF2;
 					}
 				case 73: 
 					{
-					  return 275;
+					  return FormulaParser.THEN;
 					}
 				case 45: 
 					{
-					  return 266;
+					  return FormulaParser.DIFF1;
 					}
 				default:
 					if (zzInput == -1 && startRead == currentPos) {

@@ -33,7 +33,7 @@ public abstract class AbstractFunction extends Function {
     protected AbstractFunction( String name , int nArgs ) {
         super( name );
 
-        // A known count declares that many Double types, e.g. 2 gives {Double, Double}; only -1
+        // A known count declares that many Double types, e.g. 2 gives {Double, Double}; only ANY
         // marks any count.
         if ( nArgs >= 0 ) {
             Class[] cl = new Class[ nArgs ];
@@ -42,7 +42,7 @@ public abstract class AbstractFunction extends Function {
             }
             setArgsType( cl );
         } else
-            anyArguments = nArgs == -1;
+            anyArguments = nArgs == ANY;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.ixrofen.formula.Variant;
 public class AvgFunction extends AbstractFunction {
 
     public AvgFunction() {
-        super( "avg" , -1 );
+        super( "avg" , ANY );
     }
 
     public Variant evaluate( ListOfArgument args ) {

@@ -6,7 +6,7 @@ import com.ixrofen.formula.Variant;
 public class MaxFunction extends AbstractFunction {
 
     public MaxFunction() {
-        super( "max" , -1 );
+        super( "max" , ANY );
     }
 
     public Variant evaluate( ListOfArgument args ) {

@@ -6,7 +6,7 @@ import com.ixrofen.formula.Variant;
 public class MinFunction extends AbstractFunction {
 
     public MinFunction() {
-        super( "min" ,-1 );
+        super( "min" ,ANY );
     }
 
     public Variant evaluate( ListOfArgument args ) {

@@ -6,7 +6,7 @@ import com.ixrofen.formula.Variant;
 public class ProdFunction extends AbstractFunction {
 
     public ProdFunction() {
-        super( "prod" , -1 );
+        super( "prod" , ANY );
     }
 
     public Variant evaluate( ListOfArgument args ) {

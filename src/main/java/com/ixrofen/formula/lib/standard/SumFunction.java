@@ -6,7 +6,7 @@ import com.ixrofen.formula.Variant;
 public class SumFunction extends AbstractFunction {
 
     public SumFunction() {
-        super( "sum" , -1 );
+        super( "sum" , ANY );
     }
 
     public Variant evaluate( ListOfArgument args ) {
