@@ -91,8 +91,8 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
      * Installed into the library as "summ" with ANY as its argument count. As in test4, arguments
      * that are not doubles are ignored, so summ(1, 2, 3) gives 6.
      */
-    static class fun1 extends AbstractFunction {
-        public fun1() {
+    static class SummFunction extends AbstractFunction {
+        public SummFunction() {
             super("summ", ANY);
         }
 
@@ -108,8 +108,8 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
         }
     }
 
-    static class fun2 extends AbstractFunction {
-        public fun2() {
+    static class IndFunction extends AbstractFunction {
+        public IndFunction() {
             
             // The declared argument types are Double first, then Vector.
             super("ind", new Class[] {
@@ -143,7 +143,7 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
 
     }
 
-    static class NewMinusBinaryOperators implements BinaryOperator {
+    static class NewMinusBinaryOperator implements BinaryOperator {
 
         public Object eval(OperatorContext ctx) throws EvaluateException {
 
@@ -186,14 +186,14 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
         // names listed in its own getValue methods.
         parser.addSymbolResolver(new UnitTest());
         parser.addFunctionResolver(new UnitTest());
-        ((AbstractLib) LibManager.getLib()).install(new fun1());
-        ((AbstractLib) LibManager.getLib()).install(new fun2());
+        ((AbstractLib) LibManager.getLib()).install(new SummFunction());
+        ((AbstractLib) LibManager.getLib()).install(new IndFunction());
 
         // "zzz" is added as a new operator and "-" is replaced for this parser only. The functions
         // installed just above go into the shared library, so every call to run installs them
         // again.
         parser.getOperatorFactory().setBinaryOperator("zzz", new ZZZBinaryOperator());
-        parser.getOperatorFactory().setBinaryOperator("-", new NewMinusBinaryOperators());
+        parser.getOperatorFactory().setBinaryOperator("-", new NewMinusBinaryOperator());
 
         // These preset values feed "x1+x2" giving 30, "x1+1" giving 11 and "2x1" giving 20.
         parser.setSymbolValue("x1", 10d);
@@ -532,7 +532,7 @@ public class UnitTest implements SymbolResolver, FunctionResolver {
 
                 "1 zzz 2", new Double((double) (1 + 2) / 2),
 
-                // NewMinusOperator 
+                // NewMinusBinaryOperator
                 "2x1", new Double(2 * 10),
                 "'abc'-'ab'", "c"
 

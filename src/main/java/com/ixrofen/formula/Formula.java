@@ -149,8 +149,8 @@ public class Formula {
         setExpression(expression);
     }
 
-    public Formula(String expression, boolean highPrevisionMode) {
-        this(highPrevisionMode);
+    public Formula(String expression, boolean highPrecisionMode) {
+        this(highPrecisionMode);
         setExpression(expression);
     }
 

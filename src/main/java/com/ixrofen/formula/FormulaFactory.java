@@ -23,10 +23,10 @@ public class FormulaFactory {
         return factory;
     }
 
-    public static FormulaFactory getInstance(boolean hightPrecisionMode) {
+    public static FormulaFactory getInstance(boolean highPrecisionMode) {
         // Changes the shared instance, so the mode applies to every later getFormula call from any
         // caller.
-        FormulaFactory.factory.highPrecisionMode = hightPrecisionMode;
+        FormulaFactory.factory.highPrecisionMode = highPrecisionMode;
         return FormulaFactory.factory;
     }
 
